@@ -152,7 +152,7 @@ public class wildman2 extends Cocos2dxActivity {
      */
     public int getSystemRuningTime(){
      	long test = SystemClock.elapsedRealtime();
-     	int sec = (int)test/1000;
+     	int sec = (int)(test/1000);
      	return sec;
     }
     

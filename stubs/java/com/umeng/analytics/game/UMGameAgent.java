@@ -1,0 +1,19 @@
+package com.umeng.analytics.game;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for Umeng's game analytics: each call writes a log line. */
+public class UMGameAgent {
+	public static void init(Context context) {
+		Log.i("UMGameAgent", "init");
+	}
+
+	public static void onResume(Context context) {
+		Log.i("UMGameAgent", "onResume");
+	}
+
+	public static void onPause(Context context) {
+		Log.i("UMGameAgent", "onPause");
+	}
+}
