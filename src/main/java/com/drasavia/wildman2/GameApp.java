@@ -20,13 +20,13 @@ public class GameApp extends Application{
 	public void onCreate() {
 		System.loadLibrary("megjb");
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = telephonyManager.getSimOperator();
+		String simOperator = telephonyManager.getSimOperator();
 		// getSimOperator gives an empty string when no SIM is ready. Codes not listed below fall
 		// through with no SDK set up and no toast.
-		if (IMSI != null && !IMSI.isEmpty()) {
-			if (IMSI.equals("46000") ||IMSI.equals("46002") ||IMSI.equals("46003") ){
+		if (simOperator != null && !simOperator.isEmpty()) {
+			if (simOperator.equals("46000") ||simOperator.equals("46002") ||simOperator.equals("46003") ){
 				// 移动: nothing to initialise
-			}else if(IMSI.equals("46001")){
+			}else if(simOperator.equals("46001")){
 				// The pay SDK is set up only for operator code 46001. Its listener just logs the
 				// error text.
 				Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {

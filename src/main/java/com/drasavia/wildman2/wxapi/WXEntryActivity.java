@@ -46,9 +46,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// reports "-1", so the game always gets an answer and the activity closes either way.
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
-			String openID = ((SendAuth.Resp) resp).code;
-			Log.e("openWeChat---->", "openID_" + openID + "_transaction_" + resp.transaction);
-			JniHelperInterface.getWeChatToken(openID);
+			String code = ((SendAuth.Resp) resp).code;
+			Log.e("openWeChat---->", "openID_" + code + "_transaction_" + resp.transaction);
+			JniHelperInterface.getWeChatToken(code);
 			finish();
 			break;
 		default:
