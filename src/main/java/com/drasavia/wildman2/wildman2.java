@@ -55,7 +55,7 @@ public class wildman2 extends Cocos2dxActivity {
 	 */
 	private Handler mHandler = new Handler(){
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case SHOW_DIALOG:
 				DialogMessage dm = (DialogMessage)msg.obj;
@@ -109,7 +109,7 @@ public class wildman2 extends Cocos2dxActivity {
         }
         point = pointSender;
         productName = productNameSender;
-        Log.e("point---->", new StringBuilder().append(point).toString());
+        Log.e("point---->", String.valueOf(point));
         String productTools= null;
         // Only "001" to "006" map to an alias, the same pairs that payCodeCallback maps back. Any
         // other point sends a null alias to EgamePay.pay.
@@ -151,9 +151,7 @@ public class wildman2 extends Cocos2dxActivity {
      * Seconds since boot, with deep sleep included.
      */
     public int getSystemRuningTime(){
-     	long test = SystemClock.elapsedRealtime();
-     	int sec = (int)(test/1000);
-     	return sec;
+     	return (int)(SystemClock.elapsedRealtime() / 1000);
     }
     
     public void openWeChat(){
