@@ -42,13 +42,13 @@ public class c {
 
 	private static int i = 25;
 
-	private static Boolean i_3 = false;
+	private static Boolean testMode = false;
 
 	private static String q = "";
 	private static String r = "";
 	private static String s = "";
 
-	private static String t = "";
+	private static String channel = "";
 
 	private static String v = "";
 
@@ -60,24 +60,22 @@ public class c {
 
 	public static String B = Build.MODEL;
 
-	private static String w = "";
-	private static String x = "";
+	private static String imsi = "";
+	private static String imei = "";
 	private static String y = "";
 	private static String z = "";
 	
 	private static Boolean j = false;
-	private static  String u = "";
+	private static String timestamp = "";
 
 	private static int j_2 = -1;
 
 	public static DisplayMetrics a() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getContext().getResources().getDisplayMetrics();
-		return dm;
+		return getContext().getResources().getDisplayMetrics();
 	}
 
 	public static Boolean a_6() {
-		return i_3;
+		return testMode;
 	}
 
 	// 将10进制数转化为36进制。返回值仍然是字符串。
@@ -87,18 +85,16 @@ public class c {
 		d.a("MMBillingSDk", "t10=  " + t);
 		String tt = t + "";
 		d.a("MMBillingSDk", "tt=  " + tt);
-		String result = "";
+		String result;
 		long high = t / 36;// 商
 		long low = t % 36;// 余数
-		result = b(low) + "";
+		result = b(low);
 		while (high > 0) {
 			low = high % 36;
 			high = high / 36;
 			result += b(low);
 		}
-		String reresult = "";
-		StringBuffer buffer = new StringBuffer(result);
-		reresult = buffer.reverse().toString();
+		String reresult = new StringBuffer(result).reverse().toString();
 		d.a("MMBillingSDk", "result=  " + result);
 		d.a("MMBillingSDk", "reresult=  " + reresult);
 		d.a("MMBillingSDk", "result.length()=  " + result.length());
@@ -129,7 +125,7 @@ public class c {
 	}
 
 	public static void b(Boolean value) {
-		i_3 = value;
+		testMode = value;
 	}
 
 	public static void b(boolean value) {
@@ -220,7 +216,7 @@ public class c {
 	}
 
 	public static void i(String value) {
-		u = value;
+		timestamp = value;
 
 	}
 
@@ -247,12 +243,12 @@ public class c {
 	public static void l(String value) throws Exception {
 		// Accepts 1..1295, where 1295 = 36*36 - 1, the largest value that fits in two base-36
 		// digits. Non-numeric input throws NumberFormatException.
-		Integer channel = new Integer(value);
-		if (channel >= 1296 || channel <= 0) {
+		int number = Integer.parseInt(value);
+		if (number >= 1296 || number <= 0) {
 			throw new Exception(
 					"PutChannel Error! you must input 0-1295 numbers");
 		}
-		t = value;
+		channel = value;
 	}
 
 	// 取不到时以 "10086" 代替
@@ -260,27 +256,27 @@ public class c {
 		// getSubscriberId needs the READ_PHONE_STATE permission.
 		TelephonyManager telephonyManager = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		w = telephonyManager.getSubscriberId();
+		imsi = telephonyManager.getSubscriberId();
 
-		if(w == null || w.equals("")){
-			w = "10086";
+		if(imsi == null || imsi.equals("")){
+			imsi = "10086";
 		}
-		d.a(0, "MMBillingSDk", "Imsi-->" + w);
-		return w;
+		d.a(0, "MMBillingSDk", "Imsi-->" + imsi);
+		return imsi;
 	}
 
 	// 取不到时以 "10086" 代替
 	public static String n() {
 		TelephonyManager telephonyManager = 
 				(TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		x = telephonyManager.getDeviceId();
-		d.a(0, "MMBillingSDk", "mImei-->" + x);
+		imei = telephonyManager.getDeviceId();
+		d.a(0, "MMBillingSDk", "mImei-->" + imei);
 		
-		if(x == null || x.equals("")){
-			x = "10086";
+		if(imei == null || imei.equals("")){
+			imei = "10086";
 		}
 		
-		return x;
+		return imei;
 	}
 
 	public static String o() {
@@ -302,7 +298,7 @@ public class c {
 	// 生成交易流水号
 	public static String q() {
 
-		// c.i(t()) must run first, because r() returns the timestamp stored in u. An empty channel
+		// c.i(t()) must run first, because r() returns the timestamp that it stores. An empty channel
 		// is passed as "" instead of being parsed.
 		String chNumber = c.z();
 		
@@ -322,7 +318,7 @@ public class c {
 	}
 
 	public static String r() {
-		return u;
+		return timestamp;
 	}
 
 	public static String s() {
@@ -380,6 +376,6 @@ public class c {
 	}
 
 	public static String z() {
-		return t;
+		return channel;
 	}
 }
