@@ -85,10 +85,9 @@ public class c {
 		d.a("MMBillingSDk", "t10=  " + t);
 		String tt = t + "";
 		d.a("MMBillingSDk", "tt=  " + tt);
-		String result;
 		long high = t / 36;// 商
 		long low = t % 36;// 余数
-		result = b(low);
+		String result = b(low);
 		while (high > 0) {
 			low = high % 36;
 			high = high / 36;
